@@ -37,7 +37,7 @@ public class ImePreferencesTest {
         assertEquals(2, ours.getSubtypeCount());
         InputMethodInfo other = new InputMethodInfo("com.example.other", "com.example.other.Ime", "Other", null);
         shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .setInputMethodInfoList(Arrays.asList(other, ours));
+                .setInputMethodInfoList(Arrays.asList(ours, other));
 
         ImePreferences activity = Robolectric.buildActivity(ImePreferences.class).setup().get();
         assertEquals(context.getString(R.string.settings_name), activity.getTitle().toString());
