@@ -168,8 +168,7 @@ public class LatinKeyboardView extends KeyboardView {
         Log.d("KEY", getKeyboard().toString());
         for(Keyboard.Key key: getKeyboard().getKeys()) {
 
-            // Unlabelled keys get no background or text here; only the pressed layer below can
-            // paint them.
+            // Unlabelled keys get no background or text here, nor in the pressed layer below.
             if (key.label != null) {
                 Drawable background;
                 // Every labelled key needs at least one code, because codes[0] alone selects the
@@ -300,7 +299,7 @@ public class LatinKeyboardView extends KeyboardView {
 
             // The pressed layer is painted after the normal one, so it covers that key's
             // background. A branch that does not redraw the label leaves the label hidden.
-            if (key.pressed) {
+            if (key.pressed && key.label != null) {
 
                 // The preview layout's previewtext view must be a MyTextView, or this assignment
                 // fails with a ClassCastException.

@@ -116,6 +116,12 @@ public class SoftKeyboardTest {
         touch(MotionEvent.ACTION_UP, '\u07cb');
         view.draw(canvas);
         assertFalse(view.previewWindow.isShowing());
+
+        Keyboard.Key delete = key(Keyboard.KEYCODE_DELETE);
+        delete.label = null;
+        delete.icon = service.getDrawable(R.drawable.pressed);
+        touch(MotionEvent.ACTION_DOWN, Keyboard.KEYCODE_DELETE);
+        view.draw(canvas);
     }
 
     @Test
