@@ -24,28 +24,25 @@ public class AppActivity extends Activity {
         setContentView(R.layout.main);
 
         // Getting the language code
-        String languageToLoad  = Locale.getDefault().getLanguage();
+        String languageCode = Locale.getDefault().getLanguage();
 
         // Change button 1 text based on locale
 
-        Button button1 = (Button) findViewById(R.id.button1);
+        Button button1 = findViewById(R.id.button1);
         // Only "en" gets the English labels; every other language, not only French, gets the
         // French ones.
-        button1.setText(languageToLoad.equals("en") ? "Choose secondary language" : "Choisissez la langue secondaire");
-        // Inside the anonymous listeners `this` is the listener, so the activity is captured here
-        // to build the intent.
-        final Context activity=this;
+        button1.setText(languageCode.equals("en") ? "Choose secondary language" : "Choisissez la langue secondaire");
         button1.setOnClickListener(new View.OnClickListener() {
             // Start new list activity
             public void onClick(View v) {
-                Intent intent = new Intent(activity, ImePreferences.class);
+                Intent intent = new Intent(AppActivity.this, ImePreferences.class);
                 startActivity(intent);
             }
         });
 
         // Change button 2 text based on locale
-        Button button2 = (Button) findViewById(R.id.button2);
-        button2.setText(languageToLoad.equals("en") ? "Activate N'ko Sebedenwala" : "Activez N'ko Sebedenwala");
+        Button button2 = findViewById(R.id.button2);
+        button2.setText(languageCode.equals("en") ? "Activate N'ko Sebedenwala" : "Activez N'ko Sebedenwala");
         button2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Opens the system screen where the keyboard must be enabled before it can be
@@ -56,8 +53,8 @@ public class AppActivity extends Activity {
         });
 
         // Change button 3 text based on locale
-        Button button3 = (Button) findViewById(R.id.button3);
-        button3.setText(languageToLoad.equals("en") ? "Other apps by SampleDev" : "Autres applications par SampleDev");
+        Button button3 = findViewById(R.id.button3);
+        button3.setText(languageCode.equals("en") ? "Other apps by SampleDev" : "Autres applications par SampleDev");
         button3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
@@ -73,8 +70,8 @@ public class AppActivity extends Activity {
         });
 
         // Change button 4 text based on locale
-        Button button4 = (Button) findViewById(R.id.button4);
-        button4.setText(languageToLoad.equals("en") ? "Select keyboard" : "Sélectionner le clavier");
+        Button button4 = findViewById(R.id.button4);
+        button4.setText(languageCode.equals("en") ? "Select keyboard" : "Sélectionner le clavier");
         button4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 InputMethodManager imManager = (InputMethodManager)
