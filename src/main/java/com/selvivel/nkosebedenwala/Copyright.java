@@ -37,7 +37,7 @@ public class Copyright extends TextView {
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/latinnkojp_semibold.otf");
     }
 
-    public Copyright (Context context, AttributeSet attributeSet, int i){
+    public Copyright (Context context, AttributeSet attributeSet, int defStyleAttr){
         super(context,attributeSet);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setElegantTextHeight(true);
@@ -51,11 +51,10 @@ public class Copyright extends TextView {
     @Override
     public void onDraw(Canvas canvas) {
         paint.setTypeface(typeface);
-        String c="\u00A92016 SampleDev LLC";
         // super.onDraw is not called, so only this notice is drawn. With CENTER alignment, x is
         // the midpoint, e.g. width 400 gives 200. y is the baseline, so the text sits just above
         // the vertical centre.
-        canvas.drawText(c,getWidth()/2,getHeight()/2,paint );
+        canvas.drawText("\u00A92016 SampleDev LLC",getWidth()/2,getHeight()/2,paint );
     }
 
 
