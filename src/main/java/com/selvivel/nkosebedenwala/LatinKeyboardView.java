@@ -98,7 +98,6 @@ public class LatinKeyboardView extends KeyboardView {
         regularTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/buttonsios_regular.otf");
         symbolTypeface  = Typeface.createFromAsset(getContext().getAssets(), "fonts/buttonsiosnko2_semibold.otf");
         latinTypeface   = Typeface.createFromAsset(getContext().getAssets(), "fonts/latinnkojp_semibold.otf");
-        Typeface.createFromAsset(getContext().getAssets(), "fonts/buttons_android_latin_semibold.otf");
     }
 
     public LatinKeyboardView(Context context, AttributeSet attrs) {
@@ -154,7 +153,6 @@ public class LatinKeyboardView extends KeyboardView {
         regularTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/buttonsios_regular.otf");
         symbolTypeface  = Typeface.createFromAsset(getContext().getAssets(), "fonts/buttonsiosnko2_semibold.otf");
         latinTypeface   = Typeface.createFromAsset(getContext().getAssets(), "fonts/latinnkojp_semibold.otf");
-        Typeface.createFromAsset(getContext().getAssets(), "fonts/buttons_android_latin_semibold.otf");
     }
 
 

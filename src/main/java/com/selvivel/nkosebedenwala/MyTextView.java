@@ -44,7 +44,6 @@ public class MyTextView extends AppCompatTextView {
         textPaint.setAntiAlias(true);
 
         latinTypeface   = Typeface.createFromAsset(getContext().getAssets(), "fonts/latinnkojp_semibold.otf");
-        Typeface.createFromAsset(getContext().getAssets(), "fonts/buttonsios_regular.otf");
         symbolTypeface  = Typeface.createFromAsset(getContext().getAssets(), "fonts/buttonsiosnko2_semibold.otf");
     }
 
