@@ -185,8 +185,8 @@ public class LatinKeyboardView extends KeyboardView {
                         // key. A key 120 px tall at y = 320 gets its baseline at y = 400.
                         canvas.drawText(key.label.toString(), key.x + key.width / 2, key.y + key.height * 2 / 3, highlightTextPaint);
                         break;
-                    case -5:
-                    case -101:
+                    case Keyboard.KEYCODE_DELETE:
+                    case SoftKeyboard.KEYCODE_LANGUAGE_SWITCH:
                         background = getContext().getDrawable(R.drawable.key_background);
                         background.setBounds(key.x, key.y, key.width + key.x, key.height + key.y);
                         background.draw(canvas);
@@ -207,17 +207,17 @@ public class LatinKeyboardView extends KeyboardView {
                         keyTextPaint.setTypeface(regularTypeface);
                         canvas.drawText(key.label.toString(), key.x + key.width / 2, key.y + key.height * 2 / 3, keyTextPaint);
                         break;
-                    case -1:
-                    case -2:
+                    case Keyboard.KEYCODE_SHIFT:
+                    case Keyboard.KEYCODE_MODE_CHANGE:
                         // "M" and "m" are only recognised on the -2 key
-                        if (key.codes[0] == -2 && key.label.equals("M") || key.label.equals("2")){
+                        if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE && key.label.equals("M") || key.label.equals("2")){
                             background = getContext().getDrawable(R.drawable.state);
                             background.setBounds(key.x, key.y, key.width + key.x, key.height + key.y);
                             background.draw(canvas);
 
                             statePaint.setTypeface(regularTypeface);
                             canvas.drawText(key.label.toString(), key.x + key.width / 2, key.y + key.height * 2 / 3, statePaint);
-                        }else if (key.codes[0] == -2 && key.label.equals("m") || key.label.equals("1")) {
+                        }else if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE && key.label.equals("m") || key.label.equals("1")) {
                             background = getContext().getDrawable(R.drawable.key_background);
                             background.setBounds(key.x, key.y, key.width + key.x, key.height + key.y);
                             background.draw(canvas);
@@ -314,8 +314,8 @@ public class LatinKeyboardView extends KeyboardView {
                         highlightTextPaint.setTypeface(regularTypeface);
                         canvas.drawText(key.label.toString(), key.x + key.width / 2, key.y + key.height * 2 / 3, highlightTextPaint);
                         break;
-                    case -101:
-                    case -5:
+                    case SoftKeyboard.KEYCODE_LANGUAGE_SWITCH:
+                    case Keyboard.KEYCODE_DELETE:
                         background = getContext().getDrawable(R.drawable.pressed);
                         background.setBounds(key.x, key.y, key.width + key.x, key.height + key.y);
                         background.draw(canvas);
@@ -331,17 +331,17 @@ public class LatinKeyboardView extends KeyboardView {
                         keyTextPaint.setTypeface(regularTypeface);
                         canvas.drawText(key.label.toString(), key.x + key.width / 2, key.y + key.height * 2 / 3, keyTextPaint);
                         break;
-                    case -1:
-                    case -2:
+                    case Keyboard.KEYCODE_SHIFT:
+                    case Keyboard.KEYCODE_MODE_CHANGE:
                         // "M" and "m" are only recognised on the -2 key
-                        if (key.codes[0] == -2 && key.label.equals("M")) {
+                        if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE && key.label.equals("M")) {
                             background = getContext().getDrawable(R.drawable.state);
                             background.setBounds(key.x, key.y, key.width + key.x, key.height + key.y);
                             background.draw(canvas);
 
                             statePaint.setTypeface(regularTypeface);
                             canvas.drawText(key.label.toString(), key.x + key.width / 2, key.y + key.height * 2 / 3, statePaint);
-                        }else if (key.codes[0] == -2 && key.label.equals("m")) {
+                        }else if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE && key.label.equals("m")) {
                             background = getContext().getDrawable(R.drawable.pressed);
                             background.setBounds(key.x, key.y, key.width + key.x, key.height + key.y);
                             background.draw(canvas);
@@ -426,7 +426,7 @@ public class LatinKeyboardView extends KeyboardView {
 
                         previewText.setText(key.label.toString());
                         
-                        background = getContext().getResources().getDrawable(R.drawable.pressed);
+                        background = getContext().getDrawable(R.drawable.pressed);
                         background.setBounds(key.x, key.y, key.width + key.x, key.height + key.y);
                         background.draw(canvas);
                 }
@@ -446,9 +446,8 @@ public class LatinKeyboardView extends KeyboardView {
         touchX = (int) motionEvent.getX();
         touchY = (int) motionEvent.getY();
 
-        // Action 0 is ACTION_DOWN. The full action value is compared, so pointer-indexed events
-        // never count as touching.
-        touching = (motionEvent.getAction() == 0);
+        // The full action value is compared, so pointer-indexed events never count as touching.
+        touching = (motionEvent.getAction() == MotionEvent.ACTION_DOWN);
 
         // The base class still handles key detection and press state; this override only records
         // the touch.
